@@ -28,7 +28,7 @@ public class EliteActivity extends BaseActivity {
 		initView();
 	}
 	private void initView() {
-		setWebView(webView, headeView);
+		setWebView(headeView, webView);
 		webView.loadUrl(newslist.getUrl());
 		headeView.setBackgroundColor(Color.parseColor("#FA4F4F"));
 	}

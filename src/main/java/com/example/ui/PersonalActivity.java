@@ -275,6 +275,7 @@ public class PersonalActivity extends RlBasicActivity {
 			public void onClick(View v) {
 				// Resets every field to the placeholders shown when no one is logged in.
 				MyApplication.loginExit();//删除用户信息
+				user = null;
 				qianMingTv.setText("未填写");
 				nameTv.setText("");
 				nameTv.setVisibility(View.INVISIBLE);
