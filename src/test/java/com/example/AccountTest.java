@@ -171,6 +171,8 @@ public class AccountTest extends AppCase {
         ShadowActivity.IntentForResult chooser = shadowOf(p).getNextStartedActivityForResult();
         assertEquals(102, chooser.requestCode);
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        assertEquals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                ((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getData());
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(p).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
         ShadowActivity.IntentForResult crop = shadowOf(p).getNextStartedActivityForResult();

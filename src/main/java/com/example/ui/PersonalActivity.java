@@ -249,7 +249,7 @@ public class PersonalActivity extends RlBasicActivity {
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_PICK);//获得相册
 				intent.setDataAndType(
-						MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "image/*");
+						MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 				//用相机拍摄头像
 				Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
