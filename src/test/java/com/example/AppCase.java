@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import cn.bmob.v3.BmobUser;
 
@@ -11,6 +13,7 @@ import com.example.application.MyApplication;
 import com.example.host.Launcher;
 import com.example.host.StubServer;
 import com.example.ui.PersonalActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,5 +77,14 @@ public abstract class AppCase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Drags the list down from its top and lets go, as a user's pull does. */
+    protected static void drag(PullToRefreshListView p) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 1}, {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 2000}, {MotionEvent.ACTION_UP, 2000}}) {
+            p.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
+        }
+        org.junit.Assert.assertTrue(p.isRefreshing());
     }
 }

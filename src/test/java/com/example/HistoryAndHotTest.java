@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.DataSetObserver;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -166,8 +164,7 @@ public class HistoryAndHotTest extends AppCase {
 
         PullToRefreshListView ptrl = (PullToRefreshListView) main.get().findViewById(R.id.heat_lv_id);
         for (int p = 2; p <= 11; p++) {
-            pull(ptrl);
-            assertTrue(ptrl.isRefreshing());
+            drag(ptrl);
             await(() -> !ptrl.isRefreshing());
             List<String> shown = titles(lv);
             assertEquals(10, shown.size());
@@ -221,16 +218,6 @@ public class HistoryAndHotTest extends AppCase {
             out.add(((NewsEntity.Date.Article) lv.getAdapter().getItem(i)).getTitle());
         }
         return out;
-    }
-
-    /** A finger drags the list down from its top (slowly first, as the library needs) and lets go. */
-    private static void pull(View v) {
-        long t = SystemClock.uptimeMillis();
-        int[] ys = {10, 40, 60, 400, 400};
-        for (int i = 0; i < 5; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, 50, ys[i], 0));
-        }
     }
 
     private static String text(View v, int id) {

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -229,15 +227,6 @@ public class TravelAndCommunityTest extends AppCase {
         shadowOf(main).setCurrentFocus(et);
         et.setText(word);
         main.findViewById(R.id.elite_search_btn).performClick();
-    }
-
-    /** Drags the list down from its top and lets go, as a user's pull does. */
-    private static void drag(PullToRefreshListView p) {
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 1}, {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 2000}, {MotionEvent.ACTION_UP, 2000}}) {
-            p.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
-        }
-        assertTrue(p.isRefreshing());
     }
 
     private static void pull(PullToRefreshListView p) {
