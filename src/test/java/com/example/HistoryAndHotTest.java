@@ -133,8 +133,8 @@ public class HistoryAndHotTest extends AppCase {
         ActivityController<HistoryActivity> hc = Robolectric.buildActivity(HistoryActivity.class,
                 shadowOf(main.get()).getNextStartedActivity()).setup();
         HistoryActivity h = hc.get();
+        await(() -> text(h, R.id.history_content_tv).length() > 0);
         TextView total = (TextView) h.findViewById(R.id.conten_img_total);
-        await(() -> total.length() > 0);
         total.setText("");
         hc.pause().resume();
         await(() -> total.length() > 0);
