@@ -89,7 +89,7 @@ public class AccountTest extends AppCase {
         click(reg, R.id.regist_registBtn, "密码不能为空!");
         type(reg, R.id.regist_yanzheng_et, (code.charAt(0) == '0' ? "1" : "0") + code.substring(1));
         type(reg, R.id.regist_password_et, "pw1234");
-        tap(reg.findViewById(R.id.regist_registBtn));
+        click(reg, R.id.regist_registBtn, "注册失败");
         assertFalse(reg.isFinishing());
         assertTrue(BmobUser.users.isEmpty());
         type(reg, R.id.regist_yanzheng_et, code);
@@ -110,7 +110,7 @@ public class AccountTest extends AppCase {
         type(login, R.id.login_phone_et, PHONE);
         click(login, R.id.login_loginBtn, "密码不能为空!");
         type(login, R.id.login_password_et, "wrong");
-        tap(login.findViewById(R.id.login_loginBtn));
+        click(login, R.id.login_loginBtn, "登录失败");
         assertFalse(login.isFinishing());
         assertNull(BmobUser.current);
         type(login, R.id.login_password_et, "pw1234");
@@ -165,22 +165,8 @@ public class AccountTest extends AppCase {
         User u = user(true);
         u.setNick("小明");
         u.setQianMing("你好");
-        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
         PersonalActivity p = personal();
-        tap(p.findViewById(R.id.personal_photo_img));
-        ShadowActivity.IntentForResult chooser = shadowOf(p).getNextStartedActivityForResult();
-        assertEquals(102, chooser.requestCode);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
-        assertEquals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                ((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getData());
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        shadowOf(p).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        ShadowActivity.IntentForResult crop = shadowOf(p).getNextStartedActivityForResult();
-        assertEquals(103, crop.requestCode);
-        assertEquals(picked, crop.intent.getData());
-        Bitmap head = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        head.eraseColor(Color.RED);
-        shadowOf(p).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", head));
+        cropRed(p);
         assertEquals(PHONE, text(p, R.id.personal_name_tv));
         assertTrue(u.getAvatar(), u.getAvatar().startsWith(System.getProperty("zanker.server") + "files/"));
         PersonalActivity again = personal();
@@ -209,6 +195,7 @@ public class AccountTest extends AppCase {
         user(true).setNick("小明");
         PersonalActivity p = personal();
         assertEquals(PHONE, text(p, R.id.personal_name_tv));
+        assertEquals("小明", text(p, R.id.personal_nicheng_tv));
         tap(p.findViewById(R.id.exit_login_btn));
         assertTrue(p.findViewById(R.id.personal_goLogin_btn).isShown());
         assertFalse(p.findViewById(R.id.personal_name_tv).isShown());
@@ -216,6 +203,25 @@ public class AccountTest extends AppCase {
         PersonalActivity again = personal();
         assertTrue(again.findViewById(R.id.personal_goLogin_btn).isShown());
         assertEquals("未填写", text(again, R.id.personal_nicheng_tv));
+    }
+
+    @Test
+    public void editsWhileLoggedOutAskToLogInAndSaveNothing() throws Exception {
+        PersonalActivity p = personal();
+        tap(p.findViewById(R.id.personal_username_layout));
+        NameActivity name = child(p, NameActivity.class, 100);
+        type(name, R.id.name_et, "小明");
+        click(name.findViewById(R.id.name_include_headerView).findViewById(R.id.channel_save_btn), "没有用户登录请登录后使用");
+        assertFalse(name.isFinishing());
+        tap(p.findViewById(R.id.personal_gexing_layout));
+        AutographActivity auto = child(p, AutographActivity.class, 101);
+        type(auto, R.id.auto_qiaming_et, "你好");
+        click(auto.findViewById(R.id.auto_include_headerView).findViewById(R.id.channel_save_btn), "没有用户登录请登录后使用");
+        assertFalse(auto.isFinishing());
+        ShadowToast.reset();
+        cropRed(p);
+        assertEquals("没有用户登录请登录后使用", ShadowToast.getTextOfLatestToast());
+        assertTrue(BmobUser.users.isEmpty());
     }
 
     @Test
@@ -260,6 +266,25 @@ public class AccountTest extends AppCase {
         ShadowActivity s = shadowOf(child);
         shadowOf(caller).receiveResult(child.getIntent(), s.getResultCode(), s.getResultIntent());
         return s;
+    }
+
+    /** Picks a picture from the images gallery and hands back a red 200x200 crop of it. */
+    private static void cropRed(PersonalActivity p) {
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
+        tap(p.findViewById(R.id.personal_photo_img));
+        ShadowActivity.IntentForResult chooser = shadowOf(p).getNextStartedActivityForResult();
+        assertEquals(102, chooser.requestCode);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        assertEquals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                ((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getData());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(p).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        ShadowActivity.IntentForResult crop = shadowOf(p).getNextStartedActivityForResult();
+        assertEquals(103, crop.requestCode);
+        assertEquals(picked, crop.intent.getData());
+        Bitmap head = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        head.eraseColor(Color.RED);
+        shadowOf(p).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", head));
     }
 
     private User user(boolean loggedIn) {

@@ -107,7 +107,7 @@ public class HistoryAndHotTest extends AppCase {
         scroll.scrollTo(0, 600);
         assertEquals(View.GONE, title.getVisibility());
 
-        h.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        h.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(h.isFinishing());
     }
 

@@ -2,10 +2,12 @@ package com.example;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
@@ -14,6 +16,7 @@ import com.example.zanker.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
@@ -24,7 +27,8 @@ public class StartTest extends AppCase {
         Calendar c = Calendar.getInstance();
         serve("{\"history\":[{\"e_id\":\"1\",\"month\":" + (c.get(Calendar.MONTH) + 1) + ",\"day\":" + c.get(Calendar.DATE)
                 + ",\"date\":\"1949年\",\"title\":\"今日事件\"}]}");
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         final ListView lv = (ListView) activity.findViewById(R.id.follow_list_id);
         await(() -> lv.getAdapter().getCount() == 3);
         assertEquals(3, lv.getAdapter().getCount());
@@ -48,5 +52,15 @@ public class StartTest extends AppCase {
                 }
             }
         }
+        tabs.check(R.id.main_footer_fun);
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup collection = (ViewGroup) activity.findViewById(R.id.fragment_collection);
+        int shown = 0;
+        for (int k = 0; k < collection.getChildCount(); k++) {
+            shown += collection.getChildAt(k).isShown() ? 1 : 0;
+        }
+        assertEquals(1, shown);
+        assertTrue(activity.findViewById(R.id.paly_header_include).isShown());
     }
 }

@@ -173,6 +173,7 @@ public class TravelAndCommunityTest extends AppCase {
         drag(p);
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("很抱歉，没有找到该内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(p.isRefreshing());
         assertEquals(10, rows(p));
         assertEquals("n0", text(row(p, 0), R.id.elite_one_title));
     }
@@ -220,11 +221,9 @@ public class TravelAndCommunityTest extends AppCase {
         assertFalse(popup.isShowing());
     }
 
-    /** Types into the WeiXin field (focused, as a user's tap does) and presses search. */
+    /** Types into the WeiXin field and presses search, with no view holding focus. */
     private void search(String word) {
         EditText et = (EditText) main.findViewById(R.id.elite_et_id);
-        assertTrue(et.requestFocus());
-        shadowOf(main).setCurrentFocus(et);
         et.setText(word);
         main.findViewById(R.id.elite_search_btn).performClick();
     }

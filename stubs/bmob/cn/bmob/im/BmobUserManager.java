@@ -3,6 +3,8 @@
 package cn.bmob.im;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.bmob.im.bean.BmobChatUser;
 import cn.bmob.v3.BmobUser;
@@ -10,6 +12,7 @@ import cn.bmob.v3.listener.FindListener;
 import cn.bmob.v3.listener.SaveListener;
 
 import java.util.Collections;
+import java.util.List;
 
 public class BmobUserManager {
 
@@ -30,16 +33,19 @@ public class BmobUserManager {
 	}
 
 	/**
-	 * Hands the stored user of that name; onError when there is none, as callers take get(0).
+	 * Hands the stored user of that name, or an empty list when there is none. As with a query
+	 * over the network, the answer comes later, on the main thread.
 	 */
 	@SuppressWarnings("unchecked")
-	public <T> void queryUser(String name, FindListener<T> listener) {
+	public <T> void queryUser(String name, final FindListener<T> listener) {
 		BmobUser user = BmobUser.users.get(name);
-		if (user == null) {
-			listener.onError(101, "no user " + name);
-			return;
-		}
-		listener.onSuccess(Collections.singletonList((T) user));
+		final List<T> found = user == null ? Collections.<T>emptyList() : Collections.singletonList((T) user);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				listener.onSuccess(found);
+			}
+		});
 	}
 
 	/**

@@ -65,9 +65,8 @@ public class EliteFragment extends Fragment {
 				Refresh(word, page);
 				wordEt.setText("");
 				lv.setSelection(0);
-				// This needs a focused view in the activity to get the window token for hiding the
-				// keyboard.
-				IBinder windowToken = getActivity().getCurrentFocus().getWindowToken();
+				// The word field's window token hides the keyboard, whichever view holds focus.
+				IBinder windowToken = wordEt.getWindowToken();
 				MyUtils.setHideInput(getActivity(), windowToken);
 			}
 		});
@@ -123,10 +122,11 @@ public class EliteFragment extends Fragment {
 
 			@Override
 			public void onResponse(String response) {
-				// The first marker text shows a toast and returns before parsing or completing the
-				// refresh. The second only shows a toast, and parsing still runs.
+				// The first marker text shows a toast, completes the refresh and returns before
+				// parsing. The second only shows a toast, and parsing still runs.
 				if (response.contains("很抱歉，您要访问的页面不存在！")) {
 					Toast.makeText(getActivity(), "很抱歉，没有找到该内容", 0).show();
+					ptrl.onRefreshComplete();
 					return;
 				} else if (response.contains("为检索到相关信息")) {
 					Toast.makeText(getActivity(), "为检索到相关信息", 0).show();

@@ -39,10 +39,10 @@ public class AutographActivity extends RlBasicActivity {
 	private void init() {
 		userName = MyApplication.bmobUserManager.getCurrentUserName();
 		// The first match becomes the user that a save updates. It stays null until this query
-		// succeeds, and get(0) expects at least one match.
+		// succeeds, and when nobody matches.
 		MyApplication.bmobUserManager.queryUser(userName, new FindListener<User>() {
 			@Override public void onSuccess(List<User> users) {
-				user = users.get(0);
+				user = users.isEmpty() ? null : users.get(0);
 			}
 			@Override	public void onError(int code, String msg) {	}
 		});
@@ -61,6 +61,8 @@ public class AutographActivity extends RlBasicActivity {
 				// saved.
 				if (qianMing.length() > 50) {
 					toast(AutographActivity.this, "对不起您的输入长度有误");
+				} else if (user == null) {
+					toast(AutographActivity.this, "没有用户登录请登录后使用");
 				} else {
 					user.setQianMing(qianMing);
 					user.update(AutographActivity.this, new UpdateListener() {

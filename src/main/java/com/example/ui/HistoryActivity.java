@@ -158,9 +158,8 @@ public class HistoryActivity extends Activity{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key press finishes the screen, not just Back. The transition must follow finish() to
-		// apply.
-		if(event.getAction() == KeyEvent.ACTION_DOWN){  
+		// Back finishes the screen. The transition must follow finish() to apply.
+		if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN){  
 			finish();
 			overridePendingTransition(R.anim.webview_enter, R.anim.webview_exit);
 		} 

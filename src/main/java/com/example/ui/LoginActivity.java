@@ -188,6 +188,7 @@ public class LoginActivity extends RlBasicActivity{
 				@Override
 				public void onFailure(int arg0, String arg1) {
 					Log.i("TAG", arg0 + "-----------" + arg1);
+					toast(LoginActivity.this, "登录失败");
 				}
 			});
 		}

@@ -28,6 +28,12 @@ public class MainActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+		// Fragments restored with a saved state are found again by tag, so none is added twice.
+		FragmentManager fManager = getSupportFragmentManager();
+		followFragment = (FollowFragment) fManager.findFragmentByTag("follow");
+		headtFragment = (HeatFragment) fManager.findFragmentByTag("heat");
+		playFragment = (PlayFragment) fManager.findFragmentByTag("play");
+		areaFragment = (MyFragment) fManager.findFragmentByTag("area");
 		initFootView();
 		
 		// Shows tab 0 at start without checking its radio button.
@@ -80,7 +86,7 @@ public class MainActivity extends FragmentActivity {
 		case 0:
 			     if (followFragment == null) {
 					 followFragment = new FollowFragment();
-					 transaction.add(R.id.fragment_collection, followFragment);
+					 transaction.add(R.id.fragment_collection, followFragment, "follow");
 				} else {
 					transaction.show(followFragment);
 				}
@@ -89,7 +95,7 @@ public class MainActivity extends FragmentActivity {
 			case 1:
 			     if (headtFragment == null) {
 					 headtFragment = new HeatFragment();
-					 transaction.add(R.id.fragment_collection, headtFragment);
+					 transaction.add(R.id.fragment_collection, headtFragment, "heat");
 				} else {
 					transaction.show(headtFragment);
 				}
@@ -98,7 +104,7 @@ public class MainActivity extends FragmentActivity {
 			case 2:
 			     if (playFragment == null) {
 					 playFragment = new PlayFragment();
-					 transaction.add(R.id.fragment_collection, playFragment);
+					 transaction.add(R.id.fragment_collection, playFragment, "play");
 				} else {
 					transaction.show(playFragment);
 				}
@@ -106,7 +112,7 @@ public class MainActivity extends FragmentActivity {
 			case 3:
 			     if (areaFragment == null) {
 					 areaFragment = new MyFragment();
-					 transaction.add(R.id.fragment_collection, areaFragment);
+					 transaction.add(R.id.fragment_collection, areaFragment, "area");
 				} else {
 					transaction.show(areaFragment);
 				}

@@ -62,9 +62,11 @@ public class NameActivity extends RlBasicActivity{
 				if(nicheng.length() > 15){
 					toast(NameActivity.this, "对不起，请减少您昵称的长度");
 					return;
+				}else if(user == null){
+					// user is set asynchronously by init(). It is still null if that query has not
+					// answered yet or found nobody.
+					toast(NameActivity.this, "没有用户登录请登录后使用");
 				}else{
-					// user is set asynchronously by init(). If that query has not answered yet,
-					// user is still null.
 					user.setNick(nicheng);
 					user.update(NameActivity.this, new UpdateListener() {
 						
@@ -102,8 +104,8 @@ public class NameActivity extends RlBasicActivity{
 
 			@Override
 			public void onSuccess(List<User> arg0) {
-				// Takes the first match. An empty list would throw.
-				user = arg0.get(0);
+				// Takes the first match, or none when the list is empty.
+				user = arg0.isEmpty() ? null : arg0.get(0);
 			}
 		});
 	}

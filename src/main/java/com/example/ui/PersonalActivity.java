@@ -32,8 +32,8 @@ import com.example.view.MyScrollView;
 import com.example.zanker.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -99,24 +99,23 @@ public class PersonalActivity extends RlBasicActivity {
 			
 			@Override
 			public void onSuccess(List<User> list) {
-				// Takes the first match of a query by user name.
-				user = list.get(0);
+				// Takes the first match of a query by user name, or none when nobody matches, and
+				// fills the screen once the answer is in.
+				user = list.isEmpty() ? null : list.get(0);
+				if (user != null) {
+					nameTv.setText(user.getUsername());
+					nameTv.setVisibility(View.VISIBLE);
+					goLoginBtn.setVisibility(View.GONE);
+					nichengTv.setText(user.getNick());
+					qianMingTv.setText(user.getQianMing());
+					if (user.getAvatar() != null) {//头像
+						MyApplication.LoadImage(user.getAvatar(), photoImg);
+					}
+				}else {
+					Log.i("TAG", "没有用户登录请登录后使用");
+				}
 			}
 		});
-		// This reads the static field, so a user stored by an earlier query also fills the screen
-		// here.
-		if (user != null) {
-			nameTv.setText(user.getUsername());
-			nameTv.setVisibility(View.VISIBLE);
-			goLoginBtn.setVisibility(View.GONE);
-			nichengTv.setText(user.getNick());
-			qianMingTv.setText(user.getQianMing());
-			if (user.getAvatar() != null) {//头像
-				MyApplication.LoadImage(user.getAvatar(), photoImg);
-			}
-		}else {
-			Log.i("TAG", "没有用户登录请登录后使用");
-		}
 	}
 	
 	/**
@@ -312,8 +311,8 @@ public class PersonalActivity extends RlBasicActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key press, not just back, closes the screen before the key goes on to super.
-		if (event.getAction() == KeyEvent.ACTION_DOWN) {
+		// Back closes the screen with the exit transition before the key goes on to super.
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			finish();
 			overridePendingTransition(R.anim.main_exit,R.anim.main_enter);
 		}
@@ -369,7 +368,9 @@ public class PersonalActivity extends RlBasicActivity {
 						// The cropped bitmap goes to a new JPEG at quality 100, since BmobFile
 						// uploads from a file.
 						File urlFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),System.currentTimeMillis() + ".jpg");
-						head.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(urlFile));
+						FileOutputStream out = new FileOutputStream(urlFile);
+						head.compress(Bitmap.CompressFormat.JPEG, 100, out);
+						out.close();
 						
 						final BmobFile bf = new BmobFile(urlFile);
 						// The user is updated only after the upload succeeds, because the avatar
@@ -379,6 +380,10 @@ public class PersonalActivity extends RlBasicActivity {
 							@Override
 							public void onSuccess() {
 								avatarUrl = bf.getFileUrl(PersonalActivity.this);
+								if (user == null) {
+									toast(PersonalActivity.this, "没有用户登录请登录后使用");
+									return;
+								}
 								user.setAvatar(avatarUrl);
 								Log.i("TAG", "头像更新完毕头像上传地址：--->" + avatarUrl);
 								//更新用户信息
@@ -398,13 +403,13 @@ public class PersonalActivity extends RlBasicActivity {
 							
 							@Override
 							public void onFailure(int code, String msg) {
-								
+								toast(PersonalActivity.this, "头像上传失败");
 							}
 						});
 					}
 				}
-			} catch (FileNotFoundException e) {
-				// Thrown if the JPEG file cannot be opened; the avatar is shown but not uploaded.
+			} catch (IOException e) {
+				// Thrown if the JPEG file cannot be written; the avatar is shown but not uploaded.
 				e.printStackTrace();
 			}
 		}

@@ -138,6 +138,7 @@ public class RegistActivity extends RlBasicActivity {
 				@Override
 				public void onFailure(int code, String msg) {
 					Log.i("TAG", "错误码："+code+",错误原因："+msg);
+					toast(RegistActivity.this, "注册失败");
 				}
 			});
 			
@@ -157,9 +158,11 @@ public class RegistActivity extends RlBasicActivity {
 			
 			@Override
 			public void done(Integer smsId, BmobException ex) {
-				// Only success is logged; an error gives no feedback on screen.
+				// Success is logged; an error is shown in a toast.
 				if (ex == null) {
 					Log.i("bmob", "短信id："+smsId);
+				} else {
+					toast(RegistActivity.this, "验证码发送失败");
 				}
 			}
 
