@@ -91,7 +91,7 @@ public class EliteFragment extends Fragment {
 					Refresh(word,page);
 				} else {
 					Refresh(word,20);
-					Toast.makeText(getActivity(), "没有最新数据", 0).show();
+					Toast.makeText(getActivity(), "没有最新数据", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -125,11 +125,11 @@ public class EliteFragment extends Fragment {
 				// The first marker text shows a toast, completes the refresh and returns before
 				// parsing. The second only shows a toast, and parsing still runs.
 				if (response.contains("很抱歉，您要访问的页面不存在！")) {
-					Toast.makeText(getActivity(), "很抱歉，没有找到该内容", 0).show();
+					Toast.makeText(getActivity(), "很抱歉，没有找到该内容", Toast.LENGTH_SHORT).show();
 					ptrl.onRefreshComplete();
 					return;
 				} else if (response.contains("为检索到相关信息")) {
-					Toast.makeText(getActivity(), "为检索到相关信息", 0).show();
+					Toast.makeText(getActivity(), "为检索到相关信息", Toast.LENGTH_SHORT).show();
 				}
 
 				Gson gson = new Gson();

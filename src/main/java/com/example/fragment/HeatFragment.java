@@ -112,7 +112,7 @@ public class HeatFragment extends BaseFragment {
                     page++;
                     Refresh(page, itemName);
                 } else {
-                    Toast.makeText(getActivity(), "没有最新数据", 0).show();
+                    Toast.makeText(getActivity(), "没有最新数据", Toast.LENGTH_SHORT).show();
                     Refresh(page,itemName);
                 }
 

@@ -64,7 +64,7 @@ public class JokeFragment extends Fragment {
                     Refresh(page);
                 } else {
                     Refresh(100);
-                    Toast.makeText(getActivity(), "没有最新数据", 0).show();
+                    Toast.makeText(getActivity(), "没有最新数据", Toast.LENGTH_SHORT).show();
                 }
             }
         });
