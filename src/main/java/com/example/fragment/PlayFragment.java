@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LayoutAnimationController;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -74,7 +73,7 @@ public class PlayFragment extends BaseFragment {
 				Intent intent = new Intent(getActivity(), TravelDiaryActivity.class);
 				// The item is read from the adapter the ListView itself holds. Its positions match
 				// the click position even when the list wraps it with header rows.
-				TravelEntity.Data.Books books = (TravelEntity.Data.Books) ((Adapter)parent.getAdapter()).getItem(position);
+				TravelEntity.Data.Books books = (TravelEntity.Data.Books) parent.getAdapter().getItem(position);
 				intent.putExtra("books", books);
 				startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.webview_anim_enter, R.anim.webview_anim_exit);

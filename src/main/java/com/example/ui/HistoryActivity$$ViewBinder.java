@@ -1,12 +1,9 @@
 package com.example.ui;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.example.view.MyScrollView;
 import com.example.zanker.R;
 
 /**
@@ -17,13 +14,13 @@ public class HistoryActivity$$ViewBinder<T extends com.example.ui.HistoryActivit
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.content_vp_layout, "field 'layout'");
-    target.layout = (RelativeLayout) finder.castView(view, R.id.content_vp_layout, "field 'layout'");
+    target.layout = finder.castView(view, R.id.content_vp_layout, "field 'layout'");
     view = finder.findRequiredView(source, R.id.conten_title_tv, "field 'titleTv'");
-    target.titleTv = (TextView) finder.castView(view, R.id.conten_title_tv, "field 'titleTv'");
+    target.titleTv = finder.castView(view, R.id.conten_title_tv, "field 'titleTv'");
     view = finder.findRequiredView(source, R.id.history_content_scroll, "field 'sView'");
-    target.sView = (MyScrollView) finder.castView(view, R.id.history_content_scroll, "field 'sView'");
+    target.sView = finder.castView(view, R.id.history_content_scroll, "field 'sView'");
     view = finder.findRequiredView(source, R.id.history_content_tv, "field 'contentTv'");
-    target.contentTv = (TextView) finder.castView(view, R.id.history_content_tv, "field 'contentTv'");
+    target.contentTv = finder.castView(view, R.id.history_content_tv, "field 'contentTv'");
   }
 
   /**

@@ -1,10 +1,6 @@
 package com.example.ui;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,14 +14,14 @@ public class LoginActivity$$ViewBinder<T extends com.example.ui.LoginActivity> i
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.login_photo_img, "field 'photoImg'");
-    target.photoImg = (ImageView) finder.castView(view, R.id.login_photo_img, "field 'photoImg'");
+    target.photoImg = finder.castView(view, R.id.login_photo_img, "field 'photoImg'");
     view = finder.findRequiredView(source, R.id.login_header_include, "field 'headerView'");
     target.headerView = view;
     view = finder.findRequiredView(source, R.id.login_password_et, "field 'pweEt'");
-    target.pweEt = (EditText) finder.castView(view, R.id.login_password_et, "field 'pweEt'");
+    target.pweEt = finder.castView(view, R.id.login_password_et, "field 'pweEt'");
     // The message names both the field and the click method, so a missing view reports both uses.
     view = finder.findRequiredView(source, R.id.login_loginBtn, "field 'loginBtn' and method 'LoginNumber'");
-    target.loginBtn = (Button) finder.castView(view, R.id.login_loginBtn, "field 'loginBtn'");
+    target.loginBtn = finder.castView(view, R.id.login_loginBtn, "field 'loginBtn'");
     // A second click that arrives before the main thread runs again is dropped, so a quick double
     // tap triggers one login.
     view.setOnClickListener(
@@ -35,9 +31,9 @@ public class LoginActivity$$ViewBinder<T extends com.example.ui.LoginActivity> i
         }
       });
     view = finder.findRequiredView(source, R.id.login_phone_et, "field 'phoneEt'");
-    target.phoneEt = (EditText) finder.castView(view, R.id.login_phone_et, "field 'phoneEt'");
+    target.phoneEt = finder.castView(view, R.id.login_phone_et, "field 'phoneEt'");
     view = finder.findRequiredView(source, R.id.login_forget_tv, "field 'forgetTv'");
-    target.forgetTv = (TextView) finder.castView(view, R.id.login_forget_tv, "field 'forgetTv'");
+    target.forgetTv = finder.castView(view, R.id.login_forget_tv, "field 'forgetTv'");
   }
 
   /**

@@ -1,7 +1,6 @@
 package com.example.ui;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
@@ -14,7 +13,7 @@ public class NameActivity$$ViewBinder<T extends com.example.ui.NameActivity> imp
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.name_et, "field 'editText'");
-    target.editText = (EditText) finder.castView(view, R.id.name_et, "field 'editText'");
+    target.editText = finder.castView(view, R.id.name_et, "field 'editText'");
     view = finder.findRequiredView(source, R.id.name_include_headerView, "field 'headerView'");
     target.headerView = view;
   }

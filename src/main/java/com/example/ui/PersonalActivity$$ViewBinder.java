@@ -17,13 +17,13 @@ public class PersonalActivity$$ViewBinder<T extends PersonalActivity> implements
 
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.personal_include_view, "field 'layout'");
+    view = finder.findRequiredView(source, R.id.personal_include_view, "field 'layout'");
     target.layout = view;
-    view = (View) finder.findRequiredView(source, R.id.personal_back_img, "field 'backImg'");
+    view = finder.findRequiredView(source, R.id.personal_back_img, "field 'backImg'");
     target.backImg = finder.castView(view, R.id.personal_back_img, "field 'backImg'");
-    view = (View) finder.findRequiredView(source, R.id.personal_scroll_id, "field 'scrollView'");
+    view = finder.findRequiredView(source, R.id.personal_scroll_id, "field 'scrollView'");
     target.scrollView = finder.castView(view, R.id.personal_scroll_id, "field 'scrollView'");
-    view = (View) finder.findRequiredView(source, R.id.personal_name_two, "field 'header_name'");
+    view = finder.findRequiredView(source, R.id.personal_name_two, "field 'header_name'");
     target.header_name = finder.castView(view, R.id.personal_name_two, "field 'header_name'");
   }
 

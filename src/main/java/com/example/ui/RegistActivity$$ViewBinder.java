@@ -14,7 +14,7 @@ public class RegistActivity$$ViewBinder<T extends RegistActivity> implements But
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // The description string appears in the error thrown when the view is missing.
-    view = (View) finder.findRequiredView(source, R.id.regist_registBtn, "field 'registBtn' and method 'registNumber'");
+    view = finder.findRequiredView(source, R.id.regist_registBtn, "field 'registBtn' and method 'registNumber'");
     target.registBtn = finder.castView(view, R.id.regist_registBtn, "field 'registBtn'");
     // DebouncingOnClickListener ignores further clicks until the main thread runs again, so a
     // double tap calls registNumber once.
@@ -25,7 +25,7 @@ public class RegistActivity$$ViewBinder<T extends RegistActivity> implements But
         target.registNumber(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.regist_yanzhen_btn, "field 'yanzhengtBtn' and method 'getYanZheng'");
+    view = finder.findRequiredView(source, R.id.regist_yanzhen_btn, "field 'yanzhengtBtn' and method 'getYanZheng'");
     target.yanzhengtBtn = finder.castView(view, R.id.regist_yanzhen_btn, "field 'yanzhengtBtn'");
     // Same debounce for the code button, so one tap sends one SMS request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,13 +35,13 @@ public class RegistActivity$$ViewBinder<T extends RegistActivity> implements But
         target.getYanZheng(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.regist_yanzheng_et, "field 'yanZhengEt'");
+    view = finder.findRequiredView(source, R.id.regist_yanzheng_et, "field 'yanZhengEt'");
     target.yanZhengEt = finder.castView(view, R.id.regist_yanzheng_et, "field 'yanZhengEt'");
-    view = (View) finder.findRequiredView(source, R.id.regist_password_et, "field 'pwdEt'");
+    view = finder.findRequiredView(source, R.id.regist_password_et, "field 'pwdEt'");
     target.pwdEt = finder.castView(view, R.id.regist_password_et, "field 'pwdEt'");
-    view = (View) finder.findRequiredView(source, R.id.regist_header_include, "field 'headerView'");
+    view = finder.findRequiredView(source, R.id.regist_header_include, "field 'headerView'");
     target.headerView = view;
-    view = (View) finder.findRequiredView(source, R.id.regist_phone_et, "field 'phoneEt'");
+    view = finder.findRequiredView(source, R.id.regist_phone_et, "field 'phoneEt'");
     target.phoneEt = finder.castView(view, R.id.regist_phone_et, "field 'phoneEt'");
   }
 
