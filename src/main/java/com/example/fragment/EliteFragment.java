@@ -2,7 +2,6 @@ package com.example.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,8 +65,7 @@ public class EliteFragment extends Fragment {
 				wordEt.setText("");
 				lv.setSelection(0);
 				// The word field's window token hides the keyboard, whichever view holds focus.
-				IBinder windowToken = wordEt.getWindowToken();
-				MyUtils.setHideInput(getActivity(), windowToken);
+				MyUtils.setHideInput(getActivity(), wordEt.getWindowToken());
 			}
 		});
 	}

@@ -51,9 +51,7 @@ public class FollowFragment extends BaseFragment {
     }
 
     private void initDate() {
-        long currentTimeMillis = System.currentTimeMillis();
         Calendar c = Calendar.getInstance();
-        int year = c.get(Calendar.YEAR);
         // Calendar months are 0-based, so +1 gives 1 to 12. For example, MONTH 0 is shown as 1.
         month = c.get(Calendar.MONTH) + 1;
         day = c.get(Calendar.DATE);
