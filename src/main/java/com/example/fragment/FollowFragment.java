@@ -35,7 +35,7 @@ public class FollowFragment extends BaseFragment {
     private View footer;
     private View header;
     private HistoryAdapter adapter;
-    private TextView headeTv;
+    private TextView headerTv;
     private List<HistoryEntity.Result> list;
     private int month;
     private int day;
@@ -63,8 +63,8 @@ public class FollowFragment extends BaseFragment {
         setHeaderTitle(headerView, BaseFragment.Position.FOLLOW, "历史");
         lv = (ListView) view.findViewById(R.id.follow_list_id);
         header = getActivity().getLayoutInflater().inflate(R.layout.history_list_header_view, lv, false);
-        headeTv = (TextView) header.findViewById(R.id.history_list_header);
-        headeTv.setText("史记——" + month + "月" + day + "日");
+        headerTv = (TextView) header.findViewById(R.id.history_list_header);
+        headerTv.setText("史记——" + month + "月" + day + "日");
         footer = getActivity().getLayoutInflater().inflate(R.layout.history_list_footer_view, lv, false);
         // The header and footer are added before setAdapter. Platforms older than API 19 reject
         // addHeaderView after an adapter is set.

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 public class MyFragment extends BaseFragment {
 
     private View view;
-    private View headeview;
-    private RadioGroup SheQueRg;
+    private View headerView;
+    private RadioGroup sheQuRg;
     private ViewPager vp;
     private SheQuAdapter adapter;
     private EliteFragment eliteFragment;
@@ -50,9 +50,9 @@ public class MyFragment extends BaseFragment {
     }
 
     private void initView() {
-        headeview = view.findViewById(R.id.my_header_include);
-        setHeaderTitle(headeview, BaseFragment.Position.MY, "社区");
-        Button myBtn = (Button) headeview.findViewById(R.id.header_my_btn);
+        headerView = view.findViewById(R.id.my_header_include);
+        setHeaderTitle(headerView, BaseFragment.Position.MY, "社区");
+        Button myBtn = (Button) headerView.findViewById(R.id.header_my_btn);
         myBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -64,14 +64,14 @@ public class MyFragment extends BaseFragment {
         });
         btnOne = (RadioButton) view.findViewById(R.id.radio0);
         btnTwo = (RadioButton) view.findViewById(R.id.radio1);
-        SheQueRg = (RadioGroup) view.findViewById(R.id.shequ_rg_id);
+        sheQuRg = (RadioGroup) view.findViewById(R.id.shequ_rg_id);
         vp = (ViewPager) view.findViewById(R.id.shequ_vp_id);
-        Button searchBtn = (Button) headeview.findViewById(R.id.header_search_btn);
+        Button searchBtn = (Button) headerView.findViewById(R.id.header_search_btn);
         searchBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                MyUtils.DisplayWindow(getActivity(), headeview, new OnInputFinishListener() {
+                MyUtils.DisplayWindow(getActivity(), headerView, new OnInputFinishListener() {
 
                     @Override
                     public void onInputFinish(String contact) {
@@ -101,7 +101,7 @@ public class MyFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 // The two listeners trigger each other. This stops because checking the
                 // already-checked button, or selecting the current page, does nothing.
-                SheQueRg.check(SheQueRg.getChildAt(position).getId());
+                sheQuRg.check(sheQuRg.getChildAt(position).getId());
             }
 
             @Override
@@ -114,13 +114,13 @@ public class MyFragment extends BaseFragment {
 
             }
         });
-        SheQueRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        sheQuRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // The checked button's index in the group is its page index. Passing false
                 // switches pages without the scroll animation.
-                vp.setCurrentItem(SheQueRg.indexOfChild(SheQueRg
+                vp.setCurrentItem(sheQuRg.indexOfChild(sheQuRg
 						.findViewById(checkedId)), false);
             }
 

@@ -10,8 +10,8 @@ import com.example.zanker.R;
 public class AutographActivity$$ViewBinder<T extends AutographActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.auto_qiaming_et, "field 'qinMingEt'");
-    target.qinMingEt = finder.castView(view, R.id.auto_qiaming_et, "field 'qinMingEt'");
+    view = finder.findRequiredView(source, R.id.auto_qiaming_et, "field 'qianMingEt'");
+    target.qianMingEt = finder.castView(view, R.id.auto_qiaming_et, "field 'qianMingEt'");
     view = finder.findRequiredView(source, R.id.auto_include_headerView, "field 'headerView'");
     target.headerView = view;
   }
@@ -20,7 +20,7 @@ public class AutographActivity$$ViewBinder<T extends AutographActivity> implemen
    * Nulls both fields so the activity stops holding the views.
    */
   @Override public void unbind(T target) {
-    target.qinMingEt = null;
+    target.qianMingEt = null;
     target.headerView = null;
   }
 }

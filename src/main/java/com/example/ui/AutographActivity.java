@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class AutographActivity extends RlBasicActivity {
 	@Bind(R.id.auto_include_headerView)	View headerView;
-	@Bind(R.id.auto_qiaming_et)	EditText qinMingEt;
+	@Bind(R.id.auto_qiaming_et)	EditText qianMingEt;
 	private String qianMing, userName;
 	private Button saveBtn;
 	private User user;
@@ -56,7 +56,7 @@ public class AutographActivity extends RlBasicActivity {
 		saveBtn = (Button) headerView.findViewById(R.id.channel_save_btn);
 		saveBtn.setOnClickListener(new View.OnClickListener() {
 			@Override	public void onClick(View v) {
-				qianMing = qinMingEt.getText().toString();
+				qianMing = qianMingEt.getText().toString();
 				// Up to 50 characters are accepted. Longer input only shows a toast and nothing is
 				// saved.
 				if (qianMing.length() > 50) {

@@ -28,7 +28,7 @@ public class ChannelActivity extends RlBasicActivity {
 	@Bind(R.id.channel_gv_id)	GridView gv;
 	@Bind(R.id.channel_include_headerView)	View headerView;
 	private ArrayAdapter<String> adapterT;
-	private String[] array, twoArray;
+	private String[] array, keyArray;
 	private ChannelAdapter adapter;
 	private ArrayList<String> list;
 	
@@ -39,9 +39,9 @@ public class ChannelActivity extends RlBasicActivity {
 		setContentView(R.layout.activity_channel);
 		ButterKnife.bind(this);
 		initView();
-		// initData must run before initAddapter, because the adapter is built from array and list.
+		// initData must run before initAdapter, because the adapter is built from array and list.
 		initData();
-		initAddapter();
+		initAdapter();
 		selectItem();
 	}
 	private void initView() {
@@ -60,7 +60,7 @@ public class ChannelActivity extends RlBasicActivity {
 								"科技", "汽车", "旅游", "历史", "时尚", "闺房", "游戏", "互联网",
 								"干货", "国际", "房产", "教育", "育儿", "奇闻", "美食", "文玩", 
 								"星座", "动漫", "股票", "NBA", "家居", "留学", "美容", "数码"};
-		twoArray = new String[] {"popular", "recomm", "ent", "society", "finance", "sports", 
+		keyArray = new String[] {"popular", "recomm", "ent", "society", "finance", "sports", 
 								 "mil", "health", "tech", "auto", "travel", "history", "fashion", 
 								 "couple", "game", "internet", "real", "world", "house", "edu", 
 								 "baby", "anecdote", "food", "antique", "astro", "comic", "shares", 
@@ -69,14 +69,14 @@ public class ChannelActivity extends RlBasicActivity {
 		map = new HashMap<String, String>();
 		int i;
 		for (i = 0; i < array.length; i++) {
-			map.put(array[i], twoArray[i]);
+			map.put(array[i], keyArray[i]);
 		}
 		list = new ArrayList<>();
 		for (i = 0; i < array.length; i++) {
 			list.add(array[i]);
 		}
 	}
-	private void initAddapter() {
+	private void initAdapter() {
 		adapterT = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, array);
 		adapter = new ChannelAdapter(this, list);
 		gv.setAdapter(adapter);

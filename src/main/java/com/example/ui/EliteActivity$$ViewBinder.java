@@ -12,8 +12,8 @@ public class EliteActivity$$ViewBinder<T extends EliteActivity> implements Butte
     View view;
     view = finder.findRequiredView(source, R.id.elite_webview_id, "field 'webView'");
     target.webView = finder.castView(view, R.id.elite_webview_id, "field 'webView'");
-    view = finder.findRequiredView(source, R.id.elite_include_contact, "field 'headeView'");
-    target.headeView = view;
+    view = finder.findRequiredView(source, R.id.elite_include_contact, "field 'headerView'");
+    target.headerView = view;
   }
 
   /**
@@ -21,6 +21,6 @@ public class EliteActivity$$ViewBinder<T extends EliteActivity> implements Butte
    */
   @Override public void unbind(T target) {
     target.webView = null;
-    target.headeView = null;
+    target.headerView = null;
   }
 }

@@ -15,7 +15,7 @@ public class EliteActivity extends BaseActivity {
 	@Bind(R.id.elite_webview_id)
 	MyWebView webView;
 	@Bind(R.id.elite_include_contact)
-	View headeView;
+	View headerView;
 	private WeiXinEntity.Newslist newslist;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -28,8 +28,8 @@ public class EliteActivity extends BaseActivity {
 		initView();
 	}
 	private void initView() {
-		setWebView(headeView, webView);
+		setWebView(headerView, webView);
 		webView.loadUrl(newslist.getUrl());
-		headeView.setBackgroundColor(Color.parseColor("#FA4F4F"));
+		headerView.setBackgroundColor(Color.parseColor("#FA4F4F"));
 	}
 }

@@ -17,8 +17,8 @@ public class LoginActivity$$ViewBinder<T extends com.example.ui.LoginActivity> i
     target.photoImg = finder.castView(view, R.id.login_photo_img, "field 'photoImg'");
     view = finder.findRequiredView(source, R.id.login_header_include, "field 'headerView'");
     target.headerView = view;
-    view = finder.findRequiredView(source, R.id.login_password_et, "field 'pweEt'");
-    target.pweEt = finder.castView(view, R.id.login_password_et, "field 'pweEt'");
+    view = finder.findRequiredView(source, R.id.login_password_et, "field 'pwdEt'");
+    target.pwdEt = finder.castView(view, R.id.login_password_et, "field 'pwdEt'");
     // The message names both the field and the click method, so a missing view reports both uses.
     view = finder.findRequiredView(source, R.id.login_loginBtn, "field 'loginBtn' and method 'LoginNumber'");
     target.loginBtn = finder.castView(view, R.id.login_loginBtn, "field 'loginBtn'");
@@ -42,7 +42,7 @@ public class LoginActivity$$ViewBinder<T extends com.example.ui.LoginActivity> i
   @Override public void unbind(T target) {
     target.photoImg = null;
     target.headerView = null;
-    target.pweEt = null;
+    target.pwdEt = null;
     target.loginBtn = null;
     target.phoneEt = null;
     target.forgetTv = null;

@@ -38,7 +38,7 @@ public class LoginActivity extends RlBasicActivity{
 	ImageView photoImg;
 	
 	@Bind(R.id.login_password_et)
-	EditText pweEt;
+	EditText pwdEt;
 	
 	@Bind(R.id.login_forget_tv)
 	TextView forgetTv;
@@ -114,7 +114,7 @@ public class LoginActivity extends RlBasicActivity{
 			}
 		});
 		
-		pweEt.addTextChangedListener(new TextWatcher() {
+		pwdEt.addTextChangedListener(new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -161,7 +161,7 @@ public class LoginActivity extends RlBasicActivity{
 	@OnClick(R.id.login_loginBtn)
 	public void LoginNumber(View v){
 		phone = phoneEt.getText().toString();
-		pwd = pweEt.getText().toString();
+		pwd = pwdEt.getText().toString();
 		// Checked again here because the button state can lag behind the fields' real contents.
 		if(TextUtils.isEmpty(phone)){
 			toast(this, "手机号不能为空!");
@@ -203,7 +203,7 @@ public class LoginActivity extends RlBasicActivity{
 			String loginpwd = data.getStringExtra("pwd");
 			if(requestCode == 110 && resultCode == 211){
 				phoneEt.setText(loginphone);
-				pweEt.setText(loginpwd);
+				pwdEt.setText(loginpwd);
 			}
 		}
 	}

@@ -20,7 +20,7 @@ public class MainActivity extends FragmentActivity {
 
 	private RadioGroup radioGroup;
 	private FollowFragment followFragment;
-	private HeatFragment headtFragment;
+	private HeatFragment heatFragment;
 	private PlayFragment playFragment;
 	private MyFragment areaFragment;
 	private View FooterView;
@@ -31,7 +31,7 @@ public class MainActivity extends FragmentActivity {
 		// Fragments restored with a saved state are found again by tag, so none is added twice.
 		FragmentManager fManager = getSupportFragmentManager();
 		followFragment = (FollowFragment) fManager.findFragmentByTag("follow");
-		headtFragment = (HeatFragment) fManager.findFragmentByTag("heat");
+		heatFragment = (HeatFragment) fManager.findFragmentByTag("heat");
 		playFragment = (PlayFragment) fManager.findFragmentByTag("play");
 		areaFragment = (MyFragment) fManager.findFragmentByTag("area");
 		initFootView();
@@ -93,11 +93,11 @@ public class MainActivity extends FragmentActivity {
 				break;
 
 			case 1:
-			     if (headtFragment == null) {
-					 headtFragment = new HeatFragment();
-					 transaction.add(R.id.fragment_collection, headtFragment, "heat");
+			     if (heatFragment == null) {
+					 heatFragment = new HeatFragment();
+					 transaction.add(R.id.fragment_collection, heatFragment, "heat");
 				} else {
-					transaction.show(headtFragment);
+					transaction.show(heatFragment);
 				}
 				break;
 
@@ -128,8 +128,8 @@ public class MainActivity extends FragmentActivity {
 		if(followFragment != null){
 			transaction.hide(followFragment);
 		}
-		if(headtFragment != null){
-			transaction.hide(headtFragment);
+		if(heatFragment != null){
+			transaction.hide(heatFragment);
 		}
 		if(playFragment != null){
 			transaction.hide(playFragment);

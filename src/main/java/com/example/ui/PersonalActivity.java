@@ -157,7 +157,7 @@ public class PersonalActivity extends RlBasicActivity {
 		RelativeLayout genderLayout = (RelativeLayout) layout.findViewById(R.id.personal_gender_layout);
 		RelativeLayout cityLayout = (RelativeLayout) layout.findViewById(R.id.personal_city_layout);
 		RelativeLayout qianMingLayout = (RelativeLayout) layout.findViewById(R.id.personal_gexing_layout);
-		RelativeLayout claearCaechLayout = (RelativeLayout) layout.findViewById(R.id.personal_claer_layout);
+		RelativeLayout clearCacheLayout = (RelativeLayout) layout.findViewById(R.id.personal_claer_layout);
 		exitBtn = (Button) layout.findViewById(R.id.exit_login_btn);//退出登录
 		nichengTv = (TextView) layout.findViewById(R.id.personal_nicheng_tv);//获取内容
 		genderTv = (TextView) layout.findViewById(R.id.personal_gender_tv);//获取性别
@@ -214,7 +214,7 @@ public class PersonalActivity extends RlBasicActivity {
 			}
 		});
 		//缓存清理
-		claearCaechLayout.setOnClickListener(new View.OnClickListener() {
+		clearCacheLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -25,8 +25,8 @@ public class RegistActivity$$ViewBinder<T extends RegistActivity> implements But
         target.registNumber(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.regist_yanzhen_btn, "field 'yanzhengtBtn' and method 'getYanZheng'");
-    target.yanzhengtBtn = finder.castView(view, R.id.regist_yanzhen_btn, "field 'yanzhengtBtn'");
+    view = finder.findRequiredView(source, R.id.regist_yanzhen_btn, "field 'yanZhengBtn' and method 'getYanZheng'");
+    target.yanZhengBtn = finder.castView(view, R.id.regist_yanzhen_btn, "field 'yanZhengBtn'");
     // Same debounce for the code button, so one tap sends one SMS request.
     view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -50,7 +50,7 @@ public class RegistActivity$$ViewBinder<T extends RegistActivity> implements But
    */
   public void unbind(T target) {
     target.registBtn = null;
-    target.yanzhengtBtn = null;
+    target.yanZhengBtn = null;
     target.yanZhengEt = null;
     target.pwdEt = null;
     target.headerView = null;

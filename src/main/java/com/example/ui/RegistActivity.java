@@ -35,7 +35,7 @@ public class RegistActivity extends RlBasicActivity {
 	@Bind(R.id.regist_registBtn)
 	Button registBtn;//注册按钮
 	@Bind(R.id.regist_yanzhen_btn)
-	Button yanzhengtBtn;
+	Button yanZhengBtn;
 	@Bind(R.id.regist_yanzheng_et)
 	EditText yanZhengEt;//验证码
 	@Bind(R.id.regist_password_et)
@@ -86,9 +86,9 @@ public class RegistActivity extends RlBasicActivity {
 			public void afterTextChanged(Editable e) {
 				// The code button is enabled only while the phone field has text.
 				if (e.length() > 0) {
-					yanzhengtBtn.setEnabled(true);
+					yanZhengBtn.setEnabled(true);
 				}else {
-					yanzhengtBtn.setEnabled(false);
+					yanZhengBtn.setEnabled(false);
 				}
 			}
 		});
