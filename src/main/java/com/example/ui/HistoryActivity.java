@@ -93,18 +93,18 @@ public class HistoryActivity extends Activity{
 		vp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Page indexes start at 0, so page 0 is labelled "图1".
-				ImgNumber.setText("图" + (arg0 + 1));
+				ImgNumber.setText("图" + (position + 1));
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float offset, int offsetPixels) {
 				
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}
 		});

@@ -26,8 +26,8 @@ public class LoginActivity$$ViewBinder<T extends com.example.ui.LoginActivity> i
     // tap triggers one login.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.LoginNumber(p0);
+        @Override public void doClick(View v) {
+          target.LoginNumber(v);
         }
       });
     view = finder.findRequiredView(source, R.id.login_phone_et, "field 'phoneEt'");

@@ -186,8 +186,8 @@ public class LoginActivity extends RlBasicActivity{
 					
 				}
 				@Override
-				public void onFailure(int arg0, String arg1) {
-					Log.i("TAG", arg0 + "-----------" + arg1);
+				public void onFailure(int code, String msg) {
+					Log.i("TAG", code + "-----------" + msg);
 					toast(LoginActivity.this, "登录失败");
 				}
 			});

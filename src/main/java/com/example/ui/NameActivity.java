@@ -81,8 +81,8 @@ public class NameActivity extends RlBasicActivity{
 						}
 						
 						@Override
-						public void onFailure(int arg0, String arg1) {
-							Log.i("TAG", "更新失败" + arg0 + "===" + arg1);
+						public void onFailure(int code, String msg) {
+							Log.i("TAG", "更新失败" + code + "===" + msg);
 						}
 					});
 				}
@@ -98,14 +98,14 @@ public class NameActivity extends RlBasicActivity{
 		MyApplication.bmobUserManager.queryUser(username, new FindListener<User>() {
 
 			@Override
-			public void onError(int arg0, String arg1) {
+			public void onError(int code, String msg) {
 				
 			}
 
 			@Override
-			public void onSuccess(List<User> arg0) {
+			public void onSuccess(List<User> users) {
 				// Takes the first match, or none when the list is empty.
-				user = arg0.isEmpty() ? null : arg0.get(0);
+				user = users.isEmpty() ? null : users.get(0);
 			}
 		});
 	}
