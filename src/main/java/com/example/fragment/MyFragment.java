@@ -41,9 +41,9 @@ public class MyFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_my, container, false);
-        // initDate fills the page list and initView finds the pager. Both must run before
+        // initData fills the page list and initView finds the pager. Both must run before
         // initAdapter uses them.
-        initDate();
+        initData();
         initView();
         initAdapter();
         return view;
@@ -83,7 +83,7 @@ public class MyFragment extends BaseFragment {
         });
     }
 
-    private void initDate() {
+    private void initData() {
         list = new ArrayList<>();
         // The page order must match the radio button order. Page i checks the radio group child at
         // index i, so the group needs a child for every page.

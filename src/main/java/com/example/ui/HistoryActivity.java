@@ -127,7 +127,7 @@ public class HistoryActivity extends Activity{
 				Gson gson = new Gson();
 				HistoryContent con = gson.fromJson(response, HistoryContent.class);
 				List<HistoryContent.Result> result = con.getResult();
-				setDate(result);
+				setData(result);
 			}
 		});
 
@@ -135,7 +135,7 @@ public class HistoryActivity extends Activity{
 	/**
 	 * Reads only the first result, and an empty list throws. getPicNo must not be null.
 	 */
-	protected void setDate(List<HistoryContent.Result> result) {
+	protected void setData(List<HistoryContent.Result> result) {
 		titleTv.setText(result.get(0).getTitle());
 		contentTv.setText(result.get(0).getContent());
 		if(!result.get(0).getPicNo().equals("0")){

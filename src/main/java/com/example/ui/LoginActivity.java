@@ -64,7 +64,7 @@ public class LoginActivity extends RlBasicActivity{
 		
 		initHeaderView();
 		
-		isAllView();
+		initListener();
 	}
 	
 	private void initHeaderView(){
@@ -90,7 +90,7 @@ public class LoginActivity extends RlBasicActivity{
 		
 	}
 	
-	private void isAllView(){
+	private void initListener(){
 		
 		phoneEt.addTextChangedListener(new TextWatcher() {
 			

@@ -53,7 +53,7 @@ public class RegistActivity extends RlBasicActivity {
 		setContentView(R.layout.activity_regist);
 		ButterKnife.bind(this);
 		// The phone watcher is set up before anything else reads the fields.
-		isAllView();//视图准备就绪的时候监听
+		initListener();//视图准备就绪的时候监听
 		initHeaderView();
 		initData();
 	}
@@ -66,7 +66,7 @@ public class RegistActivity extends RlBasicActivity {
 		setHeaderView(headerView, "注册", "登录", Position.REGIST, this);
 	}
 	
-	private void isAllView() {
+	private void initListener() {
 		
 		//监听手机号文本框的变化
 		phoneEt.addTextChangedListener(new TextWatcher() {
